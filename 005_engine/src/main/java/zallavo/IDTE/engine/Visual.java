@@ -31,7 +31,7 @@ public class Visual {
 	}
 	
 	// copia il DGN nel file temporaneo scartando le righe che iniziano per '0' o '9'
-	public static void toppa (String nameDGN, String nameDgnTemp){
+	public static void toppa (String nameDGN, String nameDgnTemp) throws MainException {
 		BufferedReader in = null;
 		StringBuffer sb = new StringBuffer();
 		String line; 
@@ -44,7 +44,7 @@ public class Visual {
 				sb.append(line);
 			}
 		} catch (IOException e) {
-			new MainException("File DGN non esiste");
+			throw new MainException("File DGN non esiste");
 		}
 		// Scrivo un file sull'hard-disk e chiudo lo stream di uscita
 		try {

@@ -1,5 +1,7 @@
 package zallavo.IDTE.utility;
 
+import zallavo.IDTE.generale2009.ControllaMultiFile2009;
+
 import java.awt.BorderLayout;
 import java.awt.Button;
 import java.awt.Dialog;
@@ -380,7 +382,8 @@ public static void main(java.lang.String[] args)
 {
 	try
 	{
-		new Multi();
+		new Multi().go();
+		System.exit(0);
 	} catch (Throwable exception)
 	{
 		System.err.println("Eccezione occorsa in main() di java.lang.Object");

@@ -1,7 +1,7 @@
 package zallavo.IDTE.utility;
 
 import zallavo.IDTE.generale2009.Dichiarazione;
-import zallavo.IDTE.resources.ResourceLoader;
+import zallavo.IDTE.resources.RecordParser;
 
 import java.io.FileNotFoundException;
 import java.io.IOException;
@@ -13,7 +13,7 @@ private static final String MONOMODULO = "00000001";
 
 private String fileName;
 
-private ResourceLoader recordM;
+private RecordParser recordM;
 
 private PuntamentiPDF puntamenti;
 

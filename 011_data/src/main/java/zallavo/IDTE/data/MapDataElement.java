@@ -1,0 +1,50 @@
+package zallavo.IDTE.data;
+
+import zallavo.IDTE.generale2009.OrderedHashtable;
+
+import java.util.Enumeration;
+
+/**
+ * MapDataElement: figli per identificativo, nell'ordine di inserimento.
+ */
+public class MapDataElement extends CompositeDataElement {
+
+	private OrderedHashtable<String, DataElement> figli = new OrderedHashtable<String, DataElement>();
+
+	public MapDataElement(String id) {
+		super(id);
+	}
+
+	public DataElement add(DataElement element) {
+		super.add(element);
+		figli.put(element.getId(), element);
+		return element;
+	}
+
+	public DataElement get(String id) {
+		return figli.get(id);
+	}
+
+	public DataElement remove(String id) {
+		return figli.remove(id);
+	}
+
+	public void remove(int indice) {
+		String chiave = null;
+		Enumeration<String> k = figli.keys();
+		for (int i = 0; i <= indice && k.hasMoreElements(); i++) {
+			chiave = k.nextElement();
+		}
+		if (chiave != null) {
+			figli.remove(chiave);
+		}
+	}
+
+	public int size() {
+		return figli.size();
+	}
+
+	public Enumeration<DataElement> dataElements() {
+		return figli.elements();
+	}
+}
