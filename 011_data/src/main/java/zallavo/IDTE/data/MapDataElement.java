@@ -29,17 +29,6 @@ public class MapDataElement extends CompositeDataElement {
 		return figli.remove(id);
 	}
 
-	public void remove(int indice) {
-		String chiave = null;
-		Enumeration<String> k = figli.keys();
-		for (int i = 0; i <= indice && k.hasMoreElements(); i++) {
-			chiave = k.nextElement();
-		}
-		if (chiave != null) {
-			figli.remove(chiave);
-		}
-	}
-
 	public int size() {
 		return figli.size();
 	}

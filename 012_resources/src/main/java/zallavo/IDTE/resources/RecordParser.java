@@ -16,10 +16,6 @@ public class RecordParser {
 		this.riga = riga;
 	}
 
-	public String getRiga() {
-		return riga;
-	}
-
 	/**
 	 * Divide il record nei campi delle lunghezze indicate.
 	 * @param lunghezze lunghezze dei campi, nell'ordine del tracciato
