@@ -65,7 +65,6 @@ public class ControllaMultiFile2009
       else
       {
         rc = 16;
-        messaggio = "Errore nella scrittura del file " + totale;
         accoda(parte, totale, prog == 1, prog == totInvio);
         if (disco == 0)
           recordA = primo;
