@@ -94,6 +94,10 @@ public class SezioniTest {
 		campi("B2", "12345678903", "B27", "");
 		new AnagraficaPNF(doc, "AN", 1, "B2", "B27", 16).liquida();
 		assertEquals("16 1016 XXB27", dia());
+		// codice fiscale in un campo della dichiarazione, piu' corto di dieci caratteri
+		campi("AN001001", "123", "B27", "ALFA SPA");
+		new AnagraficaPNFContribuente(doc, "AN", 1, "AN001001" + MOD, "B27").liquida();
+		assertEquals("16 1013 AN00100100000001", dia());
 	}
 
 	@Test
@@ -204,6 +208,10 @@ public class SezioniTest {
 		campi("ST001009", "9999");
 		new RigaVersamentiSostituti(doc, "ST", 1, 1, 1, "770").liquida();
 		assertEquals("12 1462 ST00100900000001", dia());
+		// anno del periodo non numerico
+		campi("ST001001", "12AB07", "ST001009", "1001");
+		new RigaVersamentiSostituti(doc, "ST", 1, 1, 1, "770").liquida();
+		assertEquals("12 1050 ST00100100000001", dia());
 	}
 
 	@Test

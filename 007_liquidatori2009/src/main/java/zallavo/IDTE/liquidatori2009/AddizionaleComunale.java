@@ -507,14 +507,16 @@ public class AddizionaleComunale
 																				if (reddito_complessivo ==
 																						reddito_lavoro_autonomo +
 																						reddito_pensione_dipendente)
+																				{
 																					if (reddito_pensione_dipendente >
 																							0)
 																						soglia_esenzione =
 																							9000;
-																if (reddito_lavoro_autonomo >
-																						0)
-																	soglia_esenzione =
-																		5800;
+																					if (reddito_lavoro_autonomo >
+																							0)
+																						soglia_esenzione =
+																							5800;
+																				}
 																				}
 																			else
 																				if (codice_catastale.equals("G843"))
@@ -535,14 +537,16 @@ public class AddizionaleComunale
 																					if (reddito_complessivo ==
 																							reddito_lavoro_autonomo +
 																							reddito_pensione_dipendente)
+																					{
 																						if (reddito_pensione_dipendente >
 																								0)
 																							soglia_esenzione =
 																								10000;
-																		if (reddito_lavoro_autonomo >
+																						if (reddito_lavoro_autonomo >
 																								0)
-																			soglia_esenzione =
-																				6000;
+																							soglia_esenzione =
+																								6000;
+																					}
 																					}
 																				else
 																					if (codice_catastale.equals("I907"))

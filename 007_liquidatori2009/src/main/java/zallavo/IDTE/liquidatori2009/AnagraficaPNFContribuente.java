@@ -10,7 +10,7 @@ public class AnagraficaPNFContribuente extends AnagraficaPNF {
 
 	protected void impostaCFAssente() {
 		String CF10 = "";
-		if (CF.length() > 9) {
+		if (S(CF).length() > 9) {
 			CF10 = S(CF).substring(0, 10);
 		}
 		isCfAssente= CF10.equals("PROG REC N");

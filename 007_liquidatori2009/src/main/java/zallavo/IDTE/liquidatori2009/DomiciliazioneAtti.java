@@ -245,42 +245,45 @@ public class DomiciliazioneAtti extends Sezione {
                     /* 1016 - Il campo deve essere valorizzato con un dato non nullo e/o formalmente corretto. */
                     this.DIA(Costanti.BLOCCANTE_NO_BP, "1016", this.restituisciCodiceCampo(indirizzo), "");
                 }
+            } // Fine dei controlli di presenza sull'indirizzo di residenza fiscale.
 
-                // Controllo sul campo "Denominazione della società J di domicilio atti".
-                String codice = denominazione;
-                int lunghezzaCampo = 60, lunghezzaCasella = S(codice).trim().length();
+            // Controllo sul campo "Denominazione della società J di domicilio atti".
+            String codice = denominazione;
+            int lunghezzaCampo = 60, lunghezzaCasella = S(codice).trim().length();
 
-                if (lunghezzaCasella > lunghezzaCampo) {
-                  /* 1448 - La casella deve essere valorizzata con un dato di lunghezza inferiore o uguale a N.
-                     caratteri. */
-                  this.DIA(16, "1448", this.restituisciCodiceCampo(codice), Util.format(lunghezzaCasella),
-                           lunghezzaCampo);
-                }
+            if (lunghezzaCasella > lunghezzaCampo) {
+              /* 1448 - La casella deve essere valorizzata con un dato di lunghezza inferiore o uguale a N.
+                 caratteri. */
+              this.DIA(16, "1448", this.restituisciCodiceCampo(codice), Util.format(lunghezzaCasella),
+                       lunghezzaCampo);
+            }
 
-                // Controllo sul campo "Cognome della persona fisica della società J di domicilio atti".
-                codice = cognome;
-                lunghezzaCampo = 24;
-                lunghezzaCasella = S(codice).trim().length();
+            // Controllo sul campo "Cognome della persona fisica della società J di domicilio atti".
+            codice = cognome;
+            lunghezzaCampo = 24;
+            lunghezzaCasella = S(codice).trim().length();
 
-                if (lunghezzaCasella > lunghezzaCampo) {
-                  /* 1448 - La casella deve essere valorizzata con un dato di lunghezza inferiore o uguale a N.
-                     caratteri. */
-                  this.DIA(16, "1448", this.restituisciCodiceCampo(codice), Util.format(lunghezzaCasella),
-                           lunghezzaCampo);
-                }
+            if (lunghezzaCasella > lunghezzaCampo) {
+              /* 1448 - La casella deve essere valorizzata con un dato di lunghezza inferiore o uguale a N.
+                 caratteri. */
+              this.DIA(16, "1448", this.restituisciCodiceCampo(codice), Util.format(lunghezzaCasella),
+                       lunghezzaCampo);
+            }
 
-                // Controllo sul campo "Nome della persona fisica della società J di domicilio atti".
-                codice = nome;
-                lunghezzaCampo = 20;
-                lunghezzaCasella = S(codice).trim().length();
+            // Controllo sul campo "Nome della persona fisica della società J di domicilio atti".
+            codice = nome;
+            lunghezzaCampo = 20;
+            lunghezzaCasella = S(codice).trim().length();
 
-                if (lunghezzaCasella > lunghezzaCampo) {
-                  /* 1448 - La casella deve essere valorizzata con un dato di lunghezza inferiore o uguale a N.
-                     caratteri. */
-                  this.DIA(16, "1448", this.restituisciCodiceCampo(codice), Util.format(lunghezzaCasella),
-                           lunghezzaCampo);
-                }
+            if (lunghezzaCasella > lunghezzaCampo) {
+              /* 1448 - La casella deve essere valorizzata con un dato di lunghezza inferiore o uguale a N.
+                 caratteri. */
+              this.DIA(16, "1448", this.restituisciCodiceCampo(codice), Util.format(lunghezzaCasella),
+                       lunghezzaCampo);
+            }
 
+            // Controlli di lunghezza sull'indirizzo di residenza fiscale.
+            if (residente) {
                 // Controllo sul campo "Comune".
                 codice = comune;
                 lunghezzaCampo = 40;

@@ -59,7 +59,7 @@ public class RigaVersamentiSostituti extends Riga
 			if (S(codice).trim().length()!=6) DIA(Costanti.BLOCCANTE_NO_BP,"1050",codice,S(codice));
 			else
 			{
-				int anno=Integer.parseInt(S(codice.trim()).substring(2,6));
+				int anno=Util.valoreInt(S(codice).substring(2,6));
 			    if (anno<anno_prec || anno>anno_sup) DIA(Costanti.BLOCCANTE_NO_BP,"1050",codice,S(codice));
 
 			    if (quadro.equals("ST") && sez==1)

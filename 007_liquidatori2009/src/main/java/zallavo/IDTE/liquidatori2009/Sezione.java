@@ -40,8 +40,11 @@ public abstract class Sezione {
 				System.out.println("Risorsa non trovata: " + file);
 				return;
 			}
-			risorse.load(in);
-			in.close();
+			try {
+				risorse.load(in);
+			} finally {
+				in.close();
+			}
 		} catch (IOException e) {
 			System.out.println("Risorsa non leggibile: " + file);
 		}
