@@ -100,6 +100,13 @@ public class ModelloIVF09Test {
 		recB.put(218, "12345678903");
 		liquida(0, "AN");
 		assertEquals("3107 XXY22", diagnostici());
+
+		// date di nascita vuote del dichiarante e del rappresentante
+		frontespizioCompleto();
+		recB.put(40, "");
+		recB.put(101, "");
+		liquida(0, "AN");
+		assertEquals("1016 XXB40 1016 XXX01", diagnostici());
 	}
 
 	@Test

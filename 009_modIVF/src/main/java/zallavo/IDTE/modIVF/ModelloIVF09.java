@@ -210,7 +210,7 @@ public class ModelloIVF09 extends ModelloLiquidazione implements Assistenza, Mod
             
             
         // Controllo codice fiscale
-        if(assistenza)
+        if(assistenza && Util.controlloData(dataNascita))
         {
         CF c = new CF(codFiscDichiarante, cogn, nome, dataNascita.substring(4, 8), Integer.parseInt(dataNascita.substring(2, 4)),
                       Integer.parseInt(dataNascita.substring(0, 2)), sesso);
@@ -245,12 +245,12 @@ public class ModelloIVF09 extends ModelloLiquidazione implements Assistenza, Mod
              numChiocciole++;
              indexOfChiocciola = i;
              }
-             if(numChiocciole > 1)                                              rc = Diagnostici.DIA(rc, 16, codFiscDichiarante,"1019","XXB35","","");    
              if(mail[i] == punto){
              numPunti++;    
              indexOfPunto = i;
              }
          }
+         if(numChiocciole > 1)                                                  rc = Diagnostici.DIA(rc, 16, codFiscDichiarante,"1019","XXB35","","");
          if(numChiocciole == 0)                                                 rc = Diagnostici.DIA(rc, 16, codFiscDichiarante,"1019","XXB35","","");   
          if(numPunti == 0)                                                      rc = Diagnostici.DIA(rc, 16, codFiscDichiarante,"1019","XXB35","","");   
          if(indexOfChiocciola > indexOfPunto)                                   rc = Diagnostici.DIA(rc, 16, codFiscDichiarante,"1019","XXB35","","");   
@@ -342,7 +342,7 @@ public class ModelloIVF09 extends ModelloLiquidazione implements Assistenza, Mod
          if(BS(102).trim().length() == 0)                                          rc = Diagnostici.DIA(rc, 16, codFiscDichiarante,"1016","XXX02","","");
          
          
-         if(assistenza){
+         if(assistenza && Util.controlloData(dataNascitaRapp)){
          CF c = new CF(cfRapp, cogn_Rapp, nomeRapp, dataNascitaRapp.substring(4,8), Integer.parseInt(dataNascitaRapp.substring(2, 4)),
                    Integer.parseInt(dataNascitaRapp.substring(0, 2)), sessoRapp);
           if(c.getCfCodiceRitorno() == 5)                                          rc = Diagnostici.DIA(rc, 16, codFiscDichiarante,"3104","XXB98","","");      //codice fiscale/cognome
@@ -381,12 +381,12 @@ public class ModelloIVF09 extends ModelloLiquidazione implements Assistenza, Mod
              numChiocciole++;
              indexOfChiocciola = i;
              }
-             if(numChiocciole > 1)                                                  rc = Diagnostici.DIA(rc, 16, codFiscDichiarante,"1019","XXX12","","");    
              if(mail[i] == punto){
              numPunti++;    
              indexOfPunto = i;
              }
          }
+         if(numChiocciole > 1)                                                      rc = Diagnostici.DIA(rc, 16, codFiscDichiarante,"1019","XXX12","","");
          if(numChiocciole == 0)                                                     rc = Diagnostici.DIA(rc, 16, codFiscDichiarante,"1019","XXX12","","");   
          if(numPunti == 0)                                                          rc = Diagnostici.DIA(rc, 16, codFiscDichiarante,"1019","XXX12","","");   
          if(indexOfChiocciola > indexOfPunto)                                       rc = Diagnostici.DIA(rc, 16, codFiscDichiarante,"1019","XXX12","","");   
@@ -570,7 +570,7 @@ public class ModelloIVF09 extends ModelloLiquidazione implements Assistenza, Mod
             String Piva = frontespizio.get("DatiContribuente").get("PartitaIVA").S();
             if (!Util.controlloPI(Piva)){scriviDiagn(ed, 16, "PartitaIVA", "Partita Iva errata", Piva);}
             if (PF != null)                  liquidaPF(PF, ed);
-            if(!Util.isNumericoAssoluto(frontespizio.get("CuratoreFallimentare").get("CodFiscFall").S()))         
+            if(Curatore != null && !Util.isNumericoAssoluto(Curatore.get("CodFiscFall").S()))         
                 liquidaCuratore(Curatore,ed);
 
             if(Intemediario == null ) {
@@ -588,7 +588,7 @@ public class ModelloIVF09 extends ModelloLiquidazione implements Assistenza, Mod
          *  @param ed errori del documento corrente
          */
         private void liquidaPropria(DataElement frontespizio,ErrorDocument ed) {
-            String cfCuratore = frontespizio.get("CuratoreFallimentare").get("CodFiscFall").S();
+            String cfCuratore = Explorer.getS(frontespizio, "CuratoreFallimentare.CodFiscFall");
             if (!cfForn.equals (cfContr) && (!cfForn.equals(cfCuratore)))
                 scriviDiagn(ed, 16, "CodiceFiscaleFornitore", "Il codice fiscale del fornitore deve essere uguale al codice fiscale del contribuente o del curatore ", cfForn);
             
@@ -703,7 +703,7 @@ public class ModelloIVF09 extends ModelloLiquidazione implements Assistenza, Mod
          * @param dichiarato valore dichiarato
          */
         private void scriviDiagn(ErrorDocument ed, int rc, String field, String descrizione, long dichiarato) {
-            ErrorLiquidation er = new ErrorLiquidation(rc, field, descrizione);
+            ErrorLiquidation er = new ErrorLiquidation(rc, field, descrizione, 0, dichiarato);
             ed.add(er); 
 
         }
