@@ -34,20 +34,24 @@ public class StampaDicTest {
 	}
 
 	/** come il programma ospite: descrizione, validazione, main */
-	private int stampa(File f, String cf) {
+	private int stampa(File f, String... argomenti) {
 		Vector<String> descrizioni = StampaDic.getDescrizioneArgomenti(f.getPath());
+		assertEquals(argomenti.length, descrizioni.size());
 		assertEquals("Codice Fiscale Dichiarazione", descrizioni.get(0));
-		Vector<String> arg = new Vector<String>();
-		arg.add(cf);
+		Vector<String> arg = new Vector<String>(java.util.Arrays.asList(argomenti));
 		assertTrue(StampaDic.validaArgomenti(arg).booleanValue());
 		return StampaDic.main(new String[0]);
+	}
+
+	private String stampaDi(File f, String cf) throws IOException {
+		return Tracciati.leggi(new File(f.getParentFile(), cf + ".wri"));
 	}
 
 	@Test
 	public void stampaDellaSecondaDichiarazione() throws IOException {
 		File f = fileIVA09();
 		assertEquals(0, stampa(f, CF2));
-		String wri = Tracciati.leggi(new File(f.getPath() + "\\" + CF2 + ".wri"));
+		String wri = stampaDi(f, CF2);
 		assertTrue(wri.contains("Record B (Campo 2) --> valore: <" + CF2 + ">"));
 		assertTrue(wri.contains("Record B (Campo 4) --> valore: <SECONDA"));
 		int va = wri.indexOf("  VA   002    001   00000001   ---------> <555>");
@@ -67,5 +71,29 @@ public class StampaDicTest {
 		File corto = cartella.newFile("corto.dat");
 		java.nio.file.Files.write(corto.toPath(), java.util.Arrays.copyOf(java.nio.file.Files.readAllBytes(f.toPath()), 3000));
 		assertEquals(1, stampa(corto, CF2));
+		// argomenti che non sono quelli del modello
+		Vector<String> tre = new Vector<String>(java.util.Arrays.asList(CF2, "SX", CF1));
+		assertFalse(StampaDic.validaArgomenti(tre).booleanValue());
+	}
+
+	@Test
+	public void stampaDellaParte770() throws IOException {
+		File f = Tracciati.scrivi(cartella.newFile("770.dat"),
+				Tracciati.recordA("77009", "01", "12345678903", "0000", "0000"),
+				Tracciati.campo("B" + CF1 + "00000001", 1897) + "A",
+				Tracciati.recordC(CF1, "00000001", "SX001001", "123").replaceFirst("C", "E"),
+				Tracciati.recordZ());
+		assertEquals(0, stampa(f, CF1, "", ""));
+		assertTrue(stampaDi(f, CF1).contains("  SX   001    001   00000001   ---------> <123>"));
+	}
+
+	@Test
+	public void stampaDiUnFileFORDF() throws IOException {
+		File f = Tracciati.scrivi(cartella.newFile("fordf.dat"),
+				Tracciati.recordA("FORDF", "01", "12345678903", "0000", "0000"),
+				Tracciati.campo("B" + CF1 + "00000001", 1897) + "A",
+				Tracciati.recordZ());
+		assertEquals(0, stampa(f, CF1));
+		assertTrue(stampaDi(f, CF1).contains("Parte Fissa Relativa ai Campi del Record C"));
 	}
 }

@@ -370,6 +370,9 @@ private void loopFile()
 	} catch (Throwable exc)
 	{
 		handleException(exc);
+		// accorpamento interrotto: come l'annullamento
+		ControllaMultiFile2009.inizializzaMulti();
+		setAnnullato(Boolean.valueOf("true"));
 	}
 }
 /**

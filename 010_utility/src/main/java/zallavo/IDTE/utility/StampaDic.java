@@ -42,6 +42,7 @@ public class StampaDic {
             File file = new File(getPercorsoNomeFile());
             // controllo lunghezza file
             if ((file.length() % recordLength) != 0 && (file.length() % recordLength) != 1) {
+                fileIn.close();
                 return 1;
             }
             i = fileIn.read(rigabyte);
@@ -119,6 +120,7 @@ public class StampaDic {
             File file = new File(getPercorsoNomeFile());
             // controllo lunghezza file
             if ((file.length() % recordLength) != 0 && (file.length() % recordLength) != 1) {
+                fileIn.close();
                 return 1;
             }
             i = fileIn.read(rigabyte);
@@ -170,6 +172,7 @@ public class StampaDic {
             Vector<String> v = new Vector<String>();
             java.io.FileInputStream fileIn = new java.io.FileInputStream(filein);
             fileIn.read(rigabyte);
+            fileIn.close();
             String rigastring = new String(rigabyte);
             mod = rigastring.substring(15, 20);
             setModello(mod);
@@ -294,7 +297,7 @@ public class StampaDic {
         String[] dicTipo770 = { "77002", "77S02", "U6002", "U6102", "U5002", "UNI02", "77003", "77S03", "U6003",
                 "U6103", "U5003", "UNI03", "77004", "77S04", "U6004", "U6104", "U5004", "UNI04", "77005", "77S05",
                 "U6005", "U6105", "U5005", "UNI05", "77006", "77S06", "U6006", "U6106", "U5006", "UNI06", "77007",
-                "77S07", "77S08"
+                "77S07", "77S08", "77009", "77S09"
         };
         boolean esiste = false;
         for (int i = 0; i < dicTipo770.length; i++) {
@@ -307,13 +310,7 @@ public class StampaDic {
             sd.setRc(sd.caricaDichScelta770());
         }
         // Elimino nome modello da nome file
-        int lastSep = getPercorsoNomeFile().lastIndexOf("\\");
-        if (lastSep > 0) {
-            sd.setNomeStampa(getPercorsoNomeFile().substring(0, lastSep) + "\\" + getCodFisc() + ".wri");
-        }
-        if (lastSep < 0) {
-            sd.setNomeStampa(getPercorsoNomeFile() + "\\" + getCodFisc() + ".wri");
-        }
+        sd.setNomeStampa(new File(new File(getPercorsoNomeFile()).getParentFile(), getCodFisc() + ".wri").getPath());
         if (sd.getRc() != 0) {
             return sd.getRc();
         }
@@ -632,6 +629,9 @@ public class StampaDic {
         // aggiunge fine riga
         record += "\n";
         // e lo scrive sul file FileOutputStream
+        if (getFileOutput() == null) {
+            throw new IOException("Impossibile creare " + getNomeStampa());
+        }
         getFileOutput().write(record.getBytes());
     }
 
@@ -687,7 +687,7 @@ public class StampaDic {
         // Listato della parte fissa
         try {
             int i = 1;
-            listaCampi = getRecordBmain().elements();
+            listaCampi = getRecordBmain() == null ? new Vector().elements() : getRecordBmain().elements();
             scrivi("           ELENCO DEI CAMPI RELATIVI ALLA DICHIARAZIONE");
             scrivi("                     " + getCodFisc());
             scrivi("\n\n");
@@ -854,7 +854,11 @@ public class StampaDic {
                     setCodFisc((arg.elementAt(0)).toUpperCase());
                     return new Boolean(true);
                 }
-                return new Boolean(true);
+                if (getModello().equals("FORDF") && arg.size() == 1) {
+                    setCodFisc((arg.elementAt(0)).toUpperCase());
+                    return new Boolean(true);
+                }
+                return new Boolean(false);
             }
         }
     }

@@ -2,6 +2,7 @@ package zallavo.IDTE.esempi;
 
 import zallavo.IDTE.utility.StampaDic;
 
+import java.io.File;
 import java.util.Vector;
 
 /**
@@ -26,10 +27,8 @@ public class EsempioStampaDic {
 		System.out.println("Codice di ritorno: " + rc);
 		if (rc == 0) {
 			// nome della stampa secondo la regola di StampaDic
-			String percorso = StampaDic.getPercorsoNomeFile();
-			int sep = percorso.lastIndexOf("\\");
-			System.out.println("Stampa: " + (sep > 0 ? percorso.substring(0, sep) : percorso) + "\\"
-					+ StampaDic.getCodFisc() + ".wri");
+			File cartella = new File(StampaDic.getPercorsoNomeFile()).getParentFile();
+			System.out.println("Stampa: " + new File(cartella, StampaDic.getCodFisc() + ".wri").getPath());
 		}
 	}
 }
