@@ -85,6 +85,7 @@ public class ControllaMultiFile2009Test {
 		String c = Tracciati.recordC(CF, "00000001", "VA001001", "1");
 		String z = Tracciati.recordZ();
 		assertEquals("", filtro(a, b, c, z));
+		assertEquals("1033", filtro());
 		assertEquals("0007", filtro(b, a, c, z));
 		assertEquals("1007", filtro(a.replace("IVA09", "IVF09"), b, c, z));
 		assertEquals("1064", filtro(Tracciati.recordA("IVA09", "04", "12345678903", "0000", "0000"), b, c, z));
@@ -94,5 +95,16 @@ public class ControllaMultiFile2009Test {
 		assertEquals("0009", filtro(a, b, c));
 		assertEquals("0011", filtro(a, b, z, c));
 		assertEquals("1046", filtro(Tracciati.recordA("IVA09", "01", "12345678903", "0001", "0002"), b, c, b, z));
+	}
+
+	@Test
+	public void letturaMistaDelFileTelematico() throws IOException {
+		TelemInputStream in = new TelemInputStream(new java.io.ByteArrayInputStream("ABCDEF".getBytes()));
+		byte[] b = new byte[2];
+		assertEquals(2, in.read(b, 0, 2));
+		assertEquals('C', in.read());
+		assertEquals(1, in.skip(1));
+		assertEquals('E', in.read());
+		in.close();
 	}
 }

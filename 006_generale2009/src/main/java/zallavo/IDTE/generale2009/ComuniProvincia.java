@@ -16,10 +16,12 @@ public class ComuniProvincia
   private static Hashtable<String, String> regioni;
   private static Hashtable<String, ComuneBean> comuniDaCodCat;
   private static Hashtable<String, ComuneBean> comuniDaNome;
+  /** archivio letto per intero */
+  private static boolean caricato = false;
 
   private static synchronized void carica()
   {
-    if (regioni != null)
+    if (caricato)
       return;
     regioni = new Hashtable<String, String>();
     comuniDaCodCat = new Hashtable<String, ComuneBean>();
@@ -55,6 +57,7 @@ public class ComuniProvincia
         }
       }
       br.close();
+      caricato = true;
     }
     catch (IOException e)
     {

@@ -95,10 +95,16 @@ public class ControllaMultiFile2009
     try
     {
       InputStream in = new TelemInputStream(new FileInputStream(file));
-      byte[] rec = new byte[LREC];
-      int n = leggiRecord(in, rec);
-      in.close();
-      return new String(rec, 0, n, "ISO-8859-1");
+      try
+      {
+        byte[] rec = new byte[LREC];
+        int n = leggiRecord(in, rec);
+        return new String(rec, 0, n, "ISO-8859-1");
+      }
+      finally
+      {
+        in.close();
+      }
     }
     catch (IOException e)
     {
@@ -125,19 +131,25 @@ public class ControllaMultiFile2009
     throws IOException
   {
     InputStream in = new TelemInputStream(new FileInputStream(parte));
-    FileOutputStream out = new FileOutputStream(totale, !primo);
     try
     {
-      byte[] rec = new byte[LREC];
-      while (leggiRecord(in, rec) == LREC)
+      FileOutputStream out = new FileOutputStream(totale, !primo);
+      try
       {
-        if ((rec[0] != 'A' || primo) && (rec[0] != 'Z' || ultimo))
-          out.write(rec);
+        byte[] rec = new byte[LREC];
+        while (leggiRecord(in, rec) == LREC)
+        {
+          if ((rec[0] != 'A' || primo) && (rec[0] != 'Z' || ultimo))
+            out.write(rec);
+        }
+      }
+      finally
+      {
+        out.close();
       }
     }
     finally
     {
-      out.close();
       in.close();
     }
   }

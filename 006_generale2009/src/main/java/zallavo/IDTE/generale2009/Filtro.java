@@ -47,6 +47,7 @@ public class Filtro
     maxQuadri = new Globali();
     ctrRecB = 0;
     memNoOrd = new Vector<Integer>();
+    BufferedReader br = null;
     try
     {
       boolean fl_Z = false;
@@ -58,7 +59,7 @@ public class Filtro
       String currModulo = new String();
       String currTipoRec = new String();
 
-      BufferedReader br = new BufferedReader(new FileReader(archInput));
+      br = new BufferedReader(new FileReader(archInput));
       String rigastring = br.readLine();
       recLetti = 1;
 
@@ -82,7 +83,7 @@ public class Filtro
       /* fine controllo lunghezza file  */
 
       /* inizio controllo partecipanti */
-      if (rigastring.length() != 1898)
+      if (rigastring == null || rigastring.length() != 1898)
       {
         codiceErrore = "1033";
         br.close();
@@ -303,6 +304,11 @@ public class Filtro
     catch (FileNotFoundException e)
     {
       codiceErrore = "1010";
+    }
+    finally
+    {
+      if (br != null)
+        br.close();
     }
   }
 

@@ -43,6 +43,22 @@ public class TelemInputStream
     return (count - pos) + in.available();
   }
 
+  public synchronized int read() throws IOException
+  {
+    byte[] b = new byte[1];
+    return read(b, 0, 1) <= 0 ? -1 : b[0] & 0xff;
+  }
+
+  public synchronized long skip(long n) throws IOException
+  {
+    int avail = count - pos;
+    if (avail <= 0)
+      return in.skip(n);
+    long cnt = n < avail ? Math.max(n, 0) : avail;
+    pos += cnt;
+    return cnt;
+  }
+
   public synchronized int read(byte b[], int off, int len) throws IOException
   {
     int avail = count - pos;
