@@ -71,17 +71,17 @@ public class FornituraHandler extends DefaultHandler {
 	public void characters(char[] ch, int start, int length) throws SAXException {
 		char[] out = new char[length];
 		System.arraycopy(ch, start, out, 0, length);
-		String valore = new String(out).trim();
+		String valore = new String(out);
+	    String prima = _oStack.peek().getValore();
+	    prima = (prima == null)?"":prima;
 				
-		if (valore.length() <= 0)
+		// il testo puo' arrivare in piu' parti: gli spazi si tolgono solo alla fine (endElement)
+		if ((prima+valore).trim().length() <= 0)
 		{
 			return;
 		}
 	    CampoDataElement element = _myXSD.createCampo(_tag);
 
-	    String prima = _oStack.peek().getValore();
-	    prima = (prima == null)?"":prima;
-	    
 	    element.setValore(prima+valore);
 	    _oStack.pop();
 	    _oStack.push(element);
@@ -99,6 +99,8 @@ public class FornituraHandler extends DefaultHandler {
 	public void endElement(String uri, String localName, String qName) throws SAXException
 	{
 		DataElement element = _oStack.pop();		
+		if (element instanceof CampoDataElement)
+			element.setValore(element.getValore().trim());
 		try
 		{
 			((CompositeDataElement) _oStack.peek()).add(element);

@@ -173,8 +173,11 @@ public class MainGenXml {
 		FileOutputStream out;
 		try {
 			out = new FileOutputStream(nameFile);
-			out.write(as.getStringBuffer().toString().getBytes());
-			out.close();
+			try {
+				out.write(as.getStringBuffer().toString().getBytes());
+			} finally {
+				out.close();
+			}
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 		} catch (IOException e1) {

@@ -45,6 +45,12 @@ public class Visual {
 			}
 		} catch (IOException e) {
 			throw new MainException("File DGN non esiste");
+		} finally {
+			try {
+				if (in != null) in.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
 		}
 		// Scrivo un file sull'hard-disk e chiudo lo stream di uscita
 		try {
@@ -52,9 +58,9 @@ public class Visual {
 			out.write(sb.toString().getBytes()); // scrive il file (poi verra' eliminato)
 			out.close();
 		} catch (FileNotFoundException e) {
-			e.printStackTrace();
+			throw new MainException("File temporaneo non scrivibile: " + nameDgnTemp);
 		} catch (IOException e1) {
-			e1.printStackTrace();
+			throw new MainException("File temporaneo non scrivibile: " + nameDgnTemp);
 		} 
 				
 	}

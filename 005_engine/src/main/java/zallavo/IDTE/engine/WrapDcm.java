@@ -10,6 +10,8 @@ import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.RandomAccessFile;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 
 import sogei.V9TJU000.utility.HashCodeManagerAltri2;
 
@@ -88,12 +90,14 @@ public class WrapDcm {
 	}
 
 	public void write(){
+	FileInputStream in = null;
+	FileOutputStream out = null;
 	try{
 
-		FileInputStream in = new FileInputStream(fileDcm);
+		in = new FileInputStream(fileDcm);
 			// scrivo il file sull'Hard-Disk
 		File temp = new File("temp");
-		FileOutputStream out = new FileOutputStream(temp);
+		out = new FileOutputStream(temp);
 		byte[] buffer = new byte[256];
 
 		out.write(getHeat().getBytes());
@@ -109,9 +113,8 @@ public class WrapDcm {
 		in.close();
 
 		// sostituisco il file dcm con il file temp
-			// (cancello il dcm e rinomino il file temp)
-		fileDcm.delete();
-		temp.renameTo(new File(_nomeFileDcm));
+			// (il file temp prende il posto del dcm, anche su un altro disco)
+		Files.move(temp.toPath(), fileDcm.toPath(), StandardCopyOption.REPLACE_EXISTING);
 		
 		// scrivo versione e data nel record di testa
 		RandomAccessFile rndFile = new RandomAccessFile(_nomeFileDcm, "rw");
@@ -132,8 +135,20 @@ public class WrapDcm {
 	} catch (Throwable e) {
 		System.out.println("Problemi con il wrap del file dcm");
 		e.printStackTrace();
+	} finally {
+		chiudi(in, out);
 	}
 
+	}
+
+	// chiude i file anche dopo un errore
+	static void chiudi(FileInputStream in, FileOutputStream out){
+		try{
+			if (out != null) out.close();
+			if (in != null) in.close();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
 	}
 
 }

@@ -7,6 +7,8 @@ import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 
 /** WrapDgn: aggiunge al file dgn il record di testa e di coda.
  */
@@ -29,17 +31,19 @@ public class WrapDgn {
 	private String getTail(){
 		File f = new File(_nomeFileDgn);
 		int lungFile = (int)(new Long(f.length())).intValue()+2 ;
-		int carInPiu = 106-(lungFile)%106;
+		int carInPiu = (106-(lungFile)%106)%106;
 		return(Util.formStr(carInPiu, "",'R')+"\r\n9"+Util.formStr(103,"",'R')+"\r\n");
 	}
 	
 	public void write(){
+	FileInputStream in = null;
+	FileOutputStream out = null;
 	try{
 
-		FileInputStream in = new FileInputStream(fileDgn);
+		in = new FileInputStream(fileDgn);
 			// scrivo il file sull'Hard-Disk
 		File temp = new File("temp");
-		FileOutputStream out = new FileOutputStream(temp);
+		out = new FileOutputStream(temp);
 		byte[] buffer = new byte[256];
 
 		out.write(getHeat().getBytes());
@@ -55,14 +59,15 @@ public class WrapDgn {
 		in.close();
 
 		// sostituisco il file dgn con il file temp
-			// (cancello il dgn e rinomino il file temp)
-		fileDgn.delete();
-		temp.renameTo(new File(_nomeFileDgn));
+			// (il file temp prende il posto del dgn, anche su un altro disco)
+		Files.move(temp.toPath(), fileDgn.toPath(), StandardCopyOption.REPLACE_EXISTING);
 
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			WrapDcm.chiudi(in, out);
 		}
 
 	}
