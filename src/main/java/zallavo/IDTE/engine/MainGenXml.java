@@ -154,7 +154,7 @@ public class MainGenXml {
 		// Scansione degli errori di XSD
 		for (int i=0; i<number; i++)
 		{
-			dia.add(new ErrorParser(((String)_diaHandler.getDIAMessage().elementAt(i)), ((String)_diaHandler.getDIALine().elementAt(i))));
+			dia.add(new ErrorParser(_diaHandler.getDIAMessage().elementAt(i), _diaHandler.getDIALine().elementAt(i)));
 		}	
 
 		scriviXML(nameDGN, dia);

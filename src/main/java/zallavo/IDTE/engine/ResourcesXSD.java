@@ -74,7 +74,7 @@ public class ResourcesXSD {
 
 		// Oggetto simile ad un vettore che contiene un insieme di NODE e si occupa
 		// di recuperare tutti i nodi il cui tag è "xs:element".
-		NodeList element = ((Element)root).getElementsByTagName("xs:element");
+		NodeList element = root.getElementsByTagName("xs:element");
 
 		// Riconoscimento TAG root
 		// riconosco i 'type'	
@@ -128,43 +128,43 @@ public class ResourcesXSD {
 		{
 			return new CampoDataElement("");
 		}
-		else if (((String)_resources.get(nameTag)).equals("anType"))
+		else if (_resources.get(nameTag).equals("anType"))
 		{
 			return new CampoAN(nameTag, "");
 		}
-		else if (((String)_resources.get(nameTag)).equals("cbType"))
+		else if (_resources.get(nameTag).equals("cbType"))
 		{
 			return new CampoCB(nameTag, "");
 		}
-		else if (((String)_resources.get(nameTag)).equals("cfType"))
+		else if (_resources.get(nameTag).equals("cfType"))
 		{
 			return new CampoCF(nameTag, "");
 		}
-		else if (((String)_resources.get(nameTag)).equals("dtType"))
+		else if (_resources.get(nameTag).equals("dtType"))
 		{
 			return new CampoDT(nameTag, "");
 		}	
-		else if (((String)_resources.get(nameTag)).equals("n5Type"))
+		else if (_resources.get(nameTag).equals("n5Type"))
 		{
 			return new CampoN5(nameTag, "");
 		}
-		else if (((String)_resources.get(nameTag)).equals("npType"))
+		else if (_resources.get(nameTag).equals("npType"))
 		{
 			return new CampoNP(nameTag, "");
 		}
-		else if (((String)_resources.get(nameTag)).equals("nuType"))
+		else if (_resources.get(nameTag).equals("nuType"))
 		{
 			return new CampoNU(nameTag, "");
 		}	
-		else if (((String)_resources.get(nameTag)).equals("prType"))
+		else if (_resources.get(nameTag).equals("prType"))
 		{
 			return new CampoPR(nameTag, "");
 		}
-		else if (((String)_resources.get(nameTag)).equals("vpType"))
+		else if (_resources.get(nameTag).equals("vpType"))
 		{
 			return new CampoVP(nameTag, "");
 		}
-		else if (((String)_resources.get(nameTag)).equals("piType"))
+		else if (_resources.get(nameTag).equals("piType"))
 		{
 			return new CampoPI(nameTag, "");
 		}

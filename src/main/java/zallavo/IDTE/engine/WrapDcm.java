@@ -26,7 +26,7 @@ public class WrapDcm {
 	private String _versione = "";
 	private String _data = "";
 	private File fileDcm;
-	private String heat = "";
+	private String head = "";
 	private int lunghezzeH[] =   {1,14,5,2,16,2,10,10,16,16,1,1604,200,1};
 	private String valoriH[] = new String[14];
 	private int numDocumenti;
@@ -74,11 +74,11 @@ public class WrapDcm {
 		
 	}
 
-	private String getHeat(){
+	private String getHead(){
 		for(int i = 0; i < valoriH.length ; i++){
-			heat += Util.formStr(lunghezzeH[i], valoriH[i], 'L');
+			head += Util.formStr(lunghezzeH[i], valoriH[i], 'L');
 		}
-		return heat + "\r\n";
+		return head + "\r\n";
 	}
 	// un solo documento => 0, altrimenti 1
 	private int getInternetValue(){
@@ -100,7 +100,7 @@ public class WrapDcm {
 		out = new FileOutputStream(temp);
 		byte[] buffer = new byte[256];
 
-		out.write(getHeat().getBytes());
+		out.write(getHead().getBytes());
 
 		int n;
 		while((n = in.read(buffer)) > -1) {

@@ -24,13 +24,13 @@ public class WrapDgn {
 		fileDgn = new File(nomeFileDgn);
 	}
 
-	private String getHeat(){
+	private String getHead(){
 		// intestazione: "0 " seguito da codice e anno della fornitura
 		return "0 "+_codAnnofornitura+Util.formStr(97, "", 'R')+"\r\n";
 	}
 	private String getTail(){
 		File f = new File(_nomeFileDgn);
-		int lungFile = (int)(new Long(f.length())).intValue()+2 ;
+		int lungFile = (int)f.length()+2 ;
 		int carInPiu = (106-(lungFile)%106)%106;
 		return(Util.formStr(carInPiu, "",'R')+"\r\n9"+Util.formStr(103,"",'R')+"\r\n");
 	}
@@ -46,7 +46,7 @@ public class WrapDgn {
 		out = new FileOutputStream(temp);
 		byte[] buffer = new byte[256];
 
-		out.write(getHeat().getBytes());
+		out.write(getHead().getBytes());
 
 		int n;
 		while((n = in.read(buffer)) > -1) {

@@ -36,9 +36,9 @@ public class ModelloIVF09 extends ModelloLiquidazione implements Assistenza, Mod
     public void inserisciCampo(String codice, double valore) {
         if (BaseTelem.currentSystem == 0) {
             if(codice.charAt(0) == 'X' )
-                getRecordB().impostaValore(String.valueOf((long)Math.round(valore)),Integer.parseInt(codice.substring(3)));
+                getRecordB().impostaValore(String.valueOf(Math.round(valore)),Integer.parseInt(codice.substring(3)));
             else
-                 dich.scriviValoreCampo(codice, (long)Math.round(valore));
+                 dich.scriviValoreCampo(codice, Math.round(valore));
         }
     }
     
@@ -449,12 +449,12 @@ public class ModelloIVF09 extends ModelloLiquidazione implements Assistenza, Mod
               int ctr       = 0;
               int appoggio  = 0;
               //Enumerazione della lista documenti
-              Enumeration l = listaDoc.dataElements();
+              Enumeration<DataElement> l = listaDoc.dataElements();
               while (l.hasMoreElements()) {
                   ctr++;
                   appoggio =  Math.round(ctr * 100 / listaDoc.size());
                   percentuale = new Integer(appoggio);
-                  DataElement documento = (DataElement) l.nextElement(); //Prende un singolo tipo di documento
+                  DataElement documento = l.nextElement(); //Prende un singolo tipo di documento
                   
                   rimuoviDoc = liquidaDocumento(documento, diag);
                   if (rimuoviDoc) { ind.add(Boolean.TRUE);}
@@ -565,7 +565,7 @@ public class ModelloIVF09 extends ModelloLiquidazione implements Assistenza, Mod
          */
         private void liquidaFrontespizio(DataElement frontespizio, ErrorDocument ed) {
             DataElement PF = frontespizio.get("DatiAnagrafici").get("PF");
-            DataElement Intemediario = frontespizio.get("SezioneImpegno");
+            DataElement Intermediario = frontespizio.get("SezioneImpegno");
             DataElement Curatore= frontespizio.get("CuratoreFallimentare");
             String Piva = frontespizio.get("DatiContribuente").get("PartitaIVA").S();
             if (!Util.controlloPI(Piva)){scriviDiagn(ed, 16, "PartitaIVA", "Partita Iva errata", Piva);}
@@ -573,7 +573,7 @@ public class ModelloIVF09 extends ModelloLiquidazione implements Assistenza, Mod
             if(Curatore != null && !Util.isNumericoAssoluto(Curatore.get("CodFiscFall").S()))         
                 liquidaCuratore(Curatore,ed);
 
-            if(Intemediario == null ) {
+            if(Intermediario == null ) {
                 if(tipoForn == 10)  scriviDiagn(ed, 16, "TipoFornitore", "In presenza di tipo fornitore = 10 è obbligatoria la sezione dell'impegno a trasmettere", tipoForn);
                 else  
                     liquidaPropria(frontespizio,ed); 
