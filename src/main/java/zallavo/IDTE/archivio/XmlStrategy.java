@@ -34,7 +34,7 @@ public class XmlStrategy extends ArchivioStrategy{
 		for(int i=0;i<valore.length();i++){
 			String c = valore.charAt(i) + "";
 			if (_characterEntities.containsKey(c)){
-				newValore += (String)_characterEntities.get(c);
+				newValore += _characterEntities.get(c);
 			}
 			else{
 				newValore += c;
@@ -52,7 +52,7 @@ public class XmlStrategy extends ArchivioStrategy{
 		indent(tab_num++);
 		if (composite == null)
 			composite = new CompositeXml();
-		archivioBuffer.append((composite.createElement(id, descrizione, hasChildNodes)));
+		archivioBuffer.append(composite.createElement(id, descrizione, hasChildNodes));
 	}
 
 	/**
@@ -120,7 +120,7 @@ public class XmlStrategy extends ArchivioStrategy{
 	 * @param tabNumber intero rappresentante la profondita' nell'albero in tabulazioni
 	 */
 	private void indent(int tabNumber){
-			archivioBuffer.append("\n" + createTabBuffer(tabNumber) + "");
+			archivioBuffer.append("\n" + createTabBuffer(tabNumber));
 	}
 
 	/**

@@ -42,9 +42,9 @@ public class Globali
 
     if (esisteCodice(codice))
     {
-      for (Iterator i = this.iterator(); i.hasNext(); )
+      for (Iterator<GlobaliCampo> i = this.iterator(); i.hasNext(); )
       {
-        mioCampo = (GlobaliCampo) i.next();
+        mioCampo = i.next();
         if (mioCampo.getCodice().equals(codice))
         {
           mioCampo.setImporto(mioCampo.getImporto() + importo);
@@ -89,9 +89,9 @@ public class Globali
     GlobaliCampo mioCampo;
     if (esisteCodice(codice))
     {
-      for (Iterator i = this.iterator(); i.hasNext(); )
+      for (Iterator<GlobaliCampo> i = this.iterator(); i.hasNext(); )
       {
-        mioCampo = (GlobaliCampo) i.next();
+        mioCampo = i.next();
         if (mioCampo.getCodice().equals(codice) && mioCampo.getNumeroPiu() < num)
         {
           mioCampo.setNumeroPiu(num);
@@ -118,9 +118,9 @@ public class Globali
     boolean flag = false;
     GlobaliCampo mioCampo;
 
-    for (Iterator i = this.iterator(); i.hasNext(); )
+    for (Iterator<GlobaliCampo> i = this.iterator(); i.hasNext(); )
     {
-      mioCampo = (GlobaliCampo) i.next();
+      mioCampo = i.next();
       if (mioCampo.getCodice().equals(codice))
       {
         flag = true;
@@ -140,9 +140,9 @@ public class Globali
     GlobaliCampo mioCampo;
     double importo = 0;
 
-    for (Iterator i = this.iterator(); i.hasNext(); )
+    for (Iterator<GlobaliCampo> i = this.iterator(); i.hasNext(); )
     {
-      mioCampo = (GlobaliCampo) i.next();
+      mioCampo = i.next();
       if (mioCampo.getCodice().equals(codice))
       {
         importo = mioCampo.getImporto();
@@ -163,9 +163,9 @@ public class Globali
   {
     GlobaliCampo mioCampo;
     double importo = 0;
-    for (Iterator i = this.iterator(); i.hasNext(); )
+    for (Iterator<GlobaliCampo> i = this.iterator(); i.hasNext(); )
     {
-      mioCampo = (GlobaliCampo) i.next();
+      mioCampo = i.next();
 
       if (mioCampo.getCodice().equals(codice))
       {
@@ -190,9 +190,9 @@ public class Globali
   {
     GlobaliCampo mioCampo;
     int num = 0;
-    for (Iterator i = this.iterator(); i.hasNext(); )
+    for (Iterator<GlobaliCampo> i = this.iterator(); i.hasNext(); )
     {
-      mioCampo = (GlobaliCampo) i.next();
+      mioCampo = i.next();
 
       if (mioCampo.getCodice().equals(codice))
       {
@@ -212,9 +212,9 @@ public class Globali
   {
     GlobaliCampo mioCampo;
     int num = 0;
-    for (Iterator i = this.iterator(); i.hasNext(); )
+    for (Iterator<GlobaliCampo> i = this.iterator(); i.hasNext(); )
     {
-      mioCampo = (GlobaliCampo) i.next();
+      mioCampo = i.next();
       if (mioCampo.getCodice().equals(codice))
       {
         num = mioCampo.getNumeroPiu();
@@ -235,9 +235,9 @@ public class Globali
 
     if (esisteCodice(codice))
     {
-      for (Iterator i = this.iterator(); i.hasNext(); )
+      for (Iterator<GlobaliCampo> i = this.iterator(); i.hasNext(); )
       {
-        mioCampo = (GlobaliCampo) i.next();
+        mioCampo = i.next();
         if (mioCampo.getCodice().equals(codice))
         {
           mioCampo.setImporto(importo);
@@ -281,9 +281,9 @@ public class Globali
 
     if (esisteCodice(codice))
     {
-      for (Iterator i = this.iterator(); i.hasNext(); )
+      for (Iterator<GlobaliCampo> i = this.iterator(); i.hasNext(); )
       {
-        mioCampo = (GlobaliCampo) i.next();
+        mioCampo = i.next();
         if (mioCampo.getCodice().equals(codice))
         {
           mioCampo.setImporto2(importo);

@@ -681,13 +681,13 @@ public class StampaDic {
 
     public int stampaDichScelta() {
         // Metodo per la stampa
-        Enumeration listaCampi;
-        Enumeration listaCampiDicFORDF;
+        Enumeration<String> listaCampi;
+        Enumeration<String> listaCampiDicFORDF;
         String mioCampo;
         // Listato della parte fissa
         try {
             int i = 1;
-            listaCampi = getRecordBmain() == null ? new Vector().elements() : getRecordBmain().elements();
+            listaCampi = getRecordBmain() == null ? new Vector<String>().elements() : getRecordBmain().elements();
             scrivi("           ELENCO DEI CAMPI RELATIVI ALLA DICHIARAZIONE");
             scrivi("                     " + getCodFisc());
             scrivi("\n\n");
@@ -696,7 +696,7 @@ public class StampaDic {
             scrivi("***************************************************");
             scrivi("\n\n");
             while (listaCampi.hasMoreElements()) {
-                mioCampo = (String) listaCampi.nextElement();
+                mioCampo = listaCampi.nextElement();
                 scrivi(zallavo.IDTE.generale2009.Util.accapo(80, "Record B (Campo " + i + ") --> valore: <" + mioCampo + ">"));
                 i++;
             }
@@ -714,7 +714,7 @@ public class StampaDic {
                     i = 1;
                     listaCampiDicFORDF = getRecordCFORDFmain(k).elements();
                     while (listaCampiDicFORDF.hasMoreElements()) {
-                        mioCampo = (String) listaCampiDicFORDF.nextElement();
+                        mioCampo = listaCampiDicFORDF.nextElement();
                         scrivi(zallavo.IDTE.generale2009.Util.accapo(80, "Record C (Campo " + i + ") --> valore: <" + mioCampo + ">"));
                         i++;
                     }
@@ -722,7 +722,7 @@ public class StampaDic {
                 }
             } else {
                 // Listato della parte variabile
-                Vector listaCampiDic = getDichiarazione().ricavaCampi(null, null, null, null, true);
+                Vector<Campo> listaCampiDic = getDichiarazione().ricavaCampi(null, null, null, null, true);
                 scrivi("\n\n");
                 scrivi("***************************************************");
                 scrivi("*               Parte Variabile                   *");
@@ -730,7 +730,7 @@ public class StampaDic {
                 scrivi("\n\n");
                 scrivi("Quadro Rigo Colonna  Modulo               Valore\n");
                 for (int i2 = 0; i2 < listaCampiDic.size(); i2++) {
-                    Campo mioCampo2 = (Campo) listaCampiDic.elementAt(i2);
+                    Campo mioCampo2 = listaCampiDic.elementAt(i2);
                     String codice = "  " + mioCampo2.getQuadro() + "   " + mioCampo2.getRiga() + "    "
                             + mioCampo2.getColonna() + "   " + mioCampo2.getNumModello();
                     scrivi(codice + "   " + "---------> " + "<" + mioCampo2.getValore() + ">");
