@@ -106,7 +106,7 @@ public class Filtro
         return;
       }
 
-      String tipoFornitore = rigastring.substring( (20), (22));
+      String tipoFornitore = rigastring.substring(20, 22);
       if (tipoFornitore.trim().equals("") || tipoFornitore.equals("00"))
       {
         codiceErrore = "1063";
@@ -121,10 +121,10 @@ public class Filtro
           isUfficioOk = tipoMod.equals(ancheUfficioSpedisce[j]) &&
               tipoFornitore.equals("13");
 
-        if (!Util.numerico(tipoFornitore) || tipoFornitore.indexOf(46) !=
-            -1 || // '.'
-            tipoFornitore.indexOf(44) != -1 || // ','
-            tipoFornitore.indexOf(32) != -1)
+        if (!Util.numerico(tipoFornitore) || tipoFornitore.indexOf('.') !=
+            -1 ||
+            tipoFornitore.indexOf(',') != -1 ||
+            tipoFornitore.indexOf(' ') != -1)
         {
           codiceErrore = "1064";
           br.close();
@@ -144,7 +144,7 @@ public class Filtro
         }
       }
 
-      String CFfornitore = rigastring.substring( (22), (38));
+      String CFfornitore = rigastring.substring(22, 38);
 
       // cf. fornitore assente
       if (CFfornitore.trim().equals("") ||

@@ -133,7 +133,7 @@ public class AddizionaleComunale
 			if (D(codice_aliquota) != 0 && aliquota != -1 &&
 					aliquota != 0 && D(codice) !=
 					aliquota)
-				DIA(4, "4539", codice, S(codice), aliquota);
+				DIA(Costanti.WARNING_CONTROLLI, "4539", codice, S(codice), aliquota);
 			aliquota = D(codice_aliquota);
 		}
 		// Calcolo e controllo dell'importo dovuto
@@ -157,7 +157,7 @@ public class AddizionaleComunale
 		}
 		inserisciCampo(codice, calcolato);
 		if (Math.abs(L(codice) - calcolato) > 1)
-			DIA(4, "1018", codice, S(codice), calcolato);
+			DIA(Costanti.WARNING_CONTROLLI, "1018", codice, S(codice), calcolato);
 		if (saldo)
 		{
 			calcolato = Math.round(

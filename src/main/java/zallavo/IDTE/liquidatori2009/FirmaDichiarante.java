@@ -16,6 +16,6 @@ public class FirmaDichiarante extends Sezione {
 	protected void liquidaComponente() {	
 		inserisciCampo(firma,"1");
 		if (L(firma)==0) 
-			DIA( 4, "1310", restituisciCodiceCampo("XX"+firma), "");
+			DIA(Costanti.WARNING_CONTROLLI, "1310", restituisciCodiceCampo("XX"+firma), "");
 	}
 }

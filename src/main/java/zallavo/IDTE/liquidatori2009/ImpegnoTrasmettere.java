@@ -124,7 +124,7 @@ public class ImpegnoTrasmettere extends Sezione {
 			codice = firma_intermediario;
 			inserisciCampo(codice,"1");
 			if (L(codice) == 0)
-				DIA(4, "1310", restituisciCodiceCampo("XX"+codice), "");
+				DIA(Costanti.WARNING_CONTROLLI, "1310", restituisciCodiceCampo("XX"+codice), "");
 			
 		}
 		
@@ -152,7 +152,7 @@ public class ImpegnoTrasmettere extends Sezione {
 			if (!S(casella_ricezione_telematico).equals("1") && 
 					S(casella_invio_telematico).equals("1"))
 				// richiesto il servizio telematico senza la casella ricezione telematico
-				DIA(4, "1471", restituisciCodiceCampo("XX"+casella_invio_telematico),"");
+				DIA(Costanti.WARNING_CONTROLLI, "1471", restituisciCodiceCampo("XX"+casella_invio_telematico),"");
 		}
 	}
 }

@@ -405,7 +405,7 @@ public class Ristrutturazione extends Riga
 	  codice=totaleImporto;
 
 	  if(!quadro.equals("RP") && L(codice) == 0)
-	   	DIA(4,"1016",codice,"","");
+	   	DIA(Costanti.WARNING_CONTROLLI,"1016",codice,"","");
 
 	  if(L(codice) > 100000L) {
 	    DIA(rcAppoBloK,"1027",codice,S(codice),100000L);
