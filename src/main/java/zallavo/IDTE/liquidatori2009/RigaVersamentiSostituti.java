@@ -236,18 +236,16 @@ public class RigaVersamentiSostituti extends Riga
    }
 
    public static boolean verificaUguaglianza (String s,String s1,boolean almenoUno)
-   {	String sb=s;
-	    int len=sb.length();
-	    String sb1=s1;
-	    int lng=sb1.length();
+   {	int len=s.length();
+	    int lng=s1.length();
 	    char c;
 	    int i,j;
 	    for (i=0;i<len;i++)
-	    {	c=sb.charAt(i);
+	    {	c=s.charAt(i);
 	    	if (c==' ' || c==',') continue;
 	    	if (almenoUno)
 	    	{   for(j=0;j<lng;j++)
-	    		if (c==sb1.charAt(j))
+	    		if (c==s1.charAt(j))
 	    		 	   return true;
 	    	}
 	    	else
